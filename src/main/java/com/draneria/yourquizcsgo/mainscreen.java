@@ -185,6 +185,7 @@ public class mainscreen extends Activity implements
                 // the user had just tapped sign-in.
                 mSignInClicked = false;
                 Games.signOut(mGoogleApiClient);
+                mGoogleApiClient.disconnect();
                 Toast toast = Toast.makeText(mainscreen.this, "You have been signed out", Toast.LENGTH_SHORT);
                 toast.show();
 
@@ -333,6 +334,12 @@ public class mainscreen extends Activity implements
         editor.putInt("bar", progress);
         editor.commit();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mGoogleApiClient.disconnect();
     }
 
 

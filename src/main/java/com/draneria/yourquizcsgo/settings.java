@@ -183,6 +183,7 @@ public class settings extends Activity {
 				       lvl_maps_id= 1;
 				       
 				       score =0;
+				       findViewById(R.id.secretlvlbutton).setVisibility(View.INVISIBLE);
 				       alltextes();
 				        Toast toast = Toast.makeText(settings.this, "Game progress was reset", Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.TOP,0,120);

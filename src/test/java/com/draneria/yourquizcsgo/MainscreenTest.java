@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,7 +116,7 @@ public class MainscreenTest {
     }
 
     @Test
-    public void buttonsOpenTheirScreensAndCloseTheMenu() {
+    public void buttonsOpenTheirScreensAndCloseTheMenu() throws Exception {
         save().edit().putInt("score", 1000).commit();
         Object[][] cases = {{R.id.skins, skins.class}, {R.id.teams, teams.class}, {R.id.players, players.class},
                 {R.id.maps, maps.class}, {R.id.settings, settings.class}};
@@ -123,6 +127,13 @@ public class MainscreenTest {
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.isFinishing());
         }
+        ActivityController<mainscreen> controller = Robolectric.buildActivity(mainscreen.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.skins).performClick();
+        controller.pause().stop().destroy();
+        Field client = mainscreen.class.getDeclaredField("mGoogleApiClient");
+        client.setAccessible(true);
+        assertFalse(((GoogleApiClient) client.get(controller.get())).isConnected());
         mainscreen activity = start();
         activity.findViewById(R.id.exit).performClick();
         assertTrue(activity.isFinishing());
@@ -187,6 +198,9 @@ public class MainscreenTest {
         assertEquals("You have been signed out", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_button).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sign_out_button).getVisibility());
+        activity.findViewById(R.id.achiviment).performClick();
+        assertEquals("You need to sign in to see achievements list.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for Google Play Games (not rebuilt here): sign-out disconnects the client, and
-// achievements are recorded on the signed-in client.
+// Stand-in for Google Play Games (not rebuilt here): sign-out leaves the client connected, so the
+// caller disconnects it; achievements are recorded on the signed-in client.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -12,7 +12,6 @@ public class Games {
     public static final String SCOPE_GAMES = "games";
 
     public static void signOut(GoogleApiClient client) {
-        client.disconnect();
     }
 
     public static class Achievements {
