@@ -51,7 +51,7 @@ public class settings extends Activity {
 		});
 		
 		findViewById(R.id.donate).setOnClickListener(new View.OnClickListener(){	 	
-		 	public void onClick(View arg0) {
+		 	public void onClick(View view) {
 		 		mHelper.launchPurchaseFlow(settings.this, ITEM_SKU, 10001,   
 						   mPurchaseFinishedListener, "mypurchasetoken");
 		 		
@@ -60,7 +60,7 @@ public class settings extends Activity {
 		
 		
 		findViewById(R.id.rate).setOnClickListener(new View.OnClickListener(){	 	
-		 	public void onClick(View arg0) {
+		 	public void onClick(View view) {
 		 		Uri uri = Uri.parse("market://details?id=com.draneria.yourquizcsgo");
 		 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		 		try {
@@ -100,7 +100,7 @@ public class settings extends Activity {
 		}
 	    
 	    findViewById(R.id.secretlvlbutton).setOnClickListener(new View.OnClickListener(){	 	
-			 	public void onClick(View arg0) {
+			 	public void onClick(View view) {
 			 	Intent leveltonext = new Intent(settings.this,secret.class); 
 				startActivity(leveltonext);
 				finish();
@@ -118,7 +118,7 @@ public class settings extends Activity {
 			checkifconn();
 			
 			findViewById(R.id.turnon).setOnClickListener(new View.OnClickListener(){	 	
-			 	public void onClick(View arg0) {
+			 	public void onClick(View view) {
 			 		SharedPreferences mysave = getSharedPreferences("save1", 0);
 			        SharedPreferences.Editor editor = mysave.edit();
 			        editor.putBoolean("online_status", true);
@@ -131,7 +131,7 @@ public class settings extends Activity {
 			});
 			
 			findViewById(R.id.turnoff).setOnClickListener(new View.OnClickListener(){	 	
-			 	public void onClick(View arg0) {
+			 	public void onClick(View view) {
 			 		SharedPreferences mysave = getSharedPreferences("save1", 0);
 			        SharedPreferences.Editor editor = mysave.edit();
 			        editor.putBoolean("online_status", false);
@@ -147,7 +147,7 @@ public class settings extends Activity {
 		alltextes();
 		
 		findViewById(R.id.reset).setOnClickListener(new View.OnClickListener(){	 	
-		 	public void onClick(View arg0) {
+		 	public void onClick(View view) {
 	 			AlertDialog.Builder builder = new AlertDialog.Builder(settings.this);
 				builder.setTitle("Warning!");
 				builder.setMessage("Are you sure what you want reset game progress?");
@@ -197,7 +197,7 @@ public class settings extends Activity {
 		});
 		
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener(){	 	
-		 	public void onClick(View arg0) {
+		 	public void onClick(View view) {
 			 	Intent leveltonext = new Intent(settings.this,mainscreen.class); 
 				startActivity(leveltonext);
 				finish();
@@ -205,7 +205,7 @@ public class settings extends Activity {
 		});
 		
 		findViewById(R.id.faq).setOnClickListener(new View.OnClickListener(){	 	
-		 	public void onClick(View arg0) {
+		 	public void onClick(View view) {
 		 		Intent leveltonext = new Intent(settings.this,faq.class); 
 				startActivity(leveltonext);
 				finish();
