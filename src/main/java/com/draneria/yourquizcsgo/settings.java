@@ -75,7 +75,7 @@ public class settings extends Activity {
 		
 		
 		
-		SharedPreferences mysave = this.getSharedPreferences("save1", 0);
+		SharedPreferences mysave = this.getSharedPreferences("save1", MODE_PRIVATE);
 	    lvl_skins_id = mysave.getInt("id_skins",1);
 		lvl_teams_id = mysave.getInt("id_teams",1);
 	    lvl_players_id = mysave.getInt("id_players",1);
@@ -119,7 +119,7 @@ public class settings extends Activity {
 			
 			findViewById(R.id.turnon).setOnClickListener(new View.OnClickListener(){	 	
 			 	public void onClick(View view) {
-			 		SharedPreferences mysave = getSharedPreferences("save1", 0);
+			 		SharedPreferences mysave = getSharedPreferences("save1", MODE_PRIVATE);
 			        SharedPreferences.Editor editor = mysave.edit();
 			        editor.putBoolean("online_status", true);
 			        online_status =true;
@@ -132,7 +132,7 @@ public class settings extends Activity {
 			
 			findViewById(R.id.turnoff).setOnClickListener(new View.OnClickListener(){	 	
 			 	public void onClick(View view) {
-			 		SharedPreferences mysave = getSharedPreferences("save1", 0);
+			 		SharedPreferences mysave = getSharedPreferences("save1", MODE_PRIVATE);
 			        SharedPreferences.Editor editor = mysave.edit();
 			        editor.putBoolean("online_status", false);
 			        online_status=false;
@@ -162,7 +162,7 @@ public class settings extends Activity {
 				builder.setPositiveButton("Yes",
 				        new DialogInterface.OnClickListener() {
 				    public void onClick(DialogInterface dialog, int id) {
-				        SharedPreferences mysave = getSharedPreferences("save1", 0);
+				        SharedPreferences mysave = getSharedPreferences("save1", MODE_PRIVATE);
 				        SharedPreferences.Editor editor = mysave.edit();
 				        editor.putInt("id_skins", 1);
 				        editor.putInt("id_teams", 1);
