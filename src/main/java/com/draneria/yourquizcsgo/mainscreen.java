@@ -157,7 +157,7 @@ public class mainscreen extends Activity implements
             mGoogleApiClient.connect();
         }
 
-        pbHorizontal = (ProgressBar) findViewById(R.id.pb_horizontal);
+        pbHorizontal = findViewById(R.id.pb_horizontal);
         pbHorizontal.setProgress(progress);
 
         findViewById(R.id.sign_in_button).setOnClickListener(new View.OnClickListener() {
@@ -201,15 +201,15 @@ public class mainscreen extends Activity implements
         unlockvoid();
         achievements();
 
-        final Button skins = (Button)findViewById(R.id.skins);
-        final Button teams = (Button)findViewById(R.id.teams);
-        final Button players = (Button)findViewById(R.id.players);
-        final Button maps = (Button)findViewById(R.id.maps);
+        final Button skins = findViewById(R.id.skins);
+        final Button teams = findViewById(R.id.teams);
+        final Button players = findViewById(R.id.players);
+        final Button maps = findViewById(R.id.maps);
 
 
         ranks();
 
-        tvProgressHorizontal = (TextView) findViewById(R.id.tv_progress_horizontal);
+        tvProgressHorizontal = findViewById(R.id.tv_progress_horizontal);
         // Progress is shown as a plain percentage, so 45 becomes "45 %".
         String strProgress = String.valueOf(progress) +" %";
         tvProgressHorizontal.setText(strProgress);
@@ -359,7 +359,7 @@ public class mainscreen extends Activity implements
     private void ranks(){
 
 
-        ImageView rank = (ImageView) findViewById(R.id.rank);
+        ImageView rank = findViewById(R.id.rank);
 
         if (score <= 99) {
             rank.setImageResource(R.drawable.silver1);

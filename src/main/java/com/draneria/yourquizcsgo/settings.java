@@ -89,7 +89,7 @@ public class settings extends Activity {
 	    
 	    
 	    
-	    Button secret = (Button)findViewById(R.id.secretlvlbutton);
+	    Button secret = findViewById(R.id.secretlvlbutton);
 	    
 	    if (score>=1700)
 		{
@@ -224,7 +224,7 @@ public class settings extends Activity {
 	
 	private void rankstext()
 	{
-		TextView ranks = (TextView)findViewById(R.id.ranktext);
+		TextView ranks = findViewById(R.id.ranktext);
 		
 		if (score<=99)
 		{
@@ -308,12 +308,12 @@ public class settings extends Activity {
 	
 	private void alltextes()
 	{
-		TextView coins = (TextView)findViewById(R.id.cointext);
-        TextView total = (TextView)findViewById(R.id.totaltext);
-        TextView skins = (TextView)findViewById(R.id.skinstext);
-        TextView players =(TextView)findViewById(R.id.playerstext);
-        TextView maps =(TextView)findViewById(R.id.mapstext);
-        TextView teams =(TextView)findViewById(R.id.teamstext);
+		TextView coins = findViewById(R.id.cointext);
+        TextView total = findViewById(R.id.totaltext);
+        TextView skins = findViewById(R.id.skinstext);
+        TextView players = findViewById(R.id.playerstext);
+        TextView maps = findViewById(R.id.mapstext);
+        TextView teams = findViewById(R.id.teamstext);
       
         coins.setText(" Coins: " + String.valueOf(money));
         rankstext();
